@@ -1,0 +1,75 @@
+package com.iboattech.avatar2.factory.ui.fragment;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import app.storage.FileUtil;
+import app.storage.PathUtil;
+import app.ui.callbacks.BgDeleteClickListener;
+
+import com.iboattech.avatar2.factory.R;
+import com.iboattech.avatar2.factory.gson.DataNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backgrounds in the root folder's myBg folder as thumbnails. A long press asks to delete one.
+ */
+public class ImageViewBgFragment extends Fragment {
+
+    public List<DataNode> bgList = new ArrayList<>();
+    public BaseAdapter bgAdapter = new BaseAdapter() {
+        @Override
+        public int getCount() {
+            return bgList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return bgList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getActivity());
+            thumb.setLayoutParams(new AbsListView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.thumb)));
+            thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            thumb.setImageBitmap(BitmapFactory.decodeFile(bgList.get(position).getIcon()));
+            return thumb;
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        bgList.clear();
+        for (String path : FileUtil.listFilePaths(PathUtil.getRootPath(getActivity()) + "/myBg")) {
+            bgList.add(new DataNode(null, path));
+        }
+        ListView list = new ListView(getActivity());
+        list.setAdapter(bgAdapter);
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(R.string.delete_bg)
+                    .setPositiveButton(android.R.string.ok, new BgDeleteClickListener(this, bgList.get(position)))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+            return true;
+        });
+        return list;
+    }
+}
