@@ -89,11 +89,16 @@ public class PhotoActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(PhotoActivity.this);
-            thumb.setLayoutParams(new AbsListView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.thumb)));
-            thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumb.setImageBitmap(BitmapFactory.decodeFile(paths.get(position)));
-            return thumb;
+            return thumbnail(parent, convertView, paths.get(position));
         }
+    }
+
+    /** A list cell showing the image file at path, cropped to a square thumbnail. */
+    public static View thumbnail(ViewGroup parent, View convertView, String path) {
+        ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
+        thumb.setLayoutParams(new AbsListView.LayoutParams(-1, parent.getResources().getDimensionPixelSize(R.dimen.thumb)));
+        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        thumb.setImageBitmap(BitmapFactory.decodeFile(path));
+        return thumb;
     }
 }

@@ -2,14 +2,11 @@ package com.iboattech.avatar2.factory.ui.fragment;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import app.storage.FileUtil;
@@ -18,6 +15,7 @@ import app.ui.callbacks.BgDeleteClickListener;
 
 import com.iboattech.avatar2.factory.R;
 import com.iboattech.avatar2.factory.gson.DataNode;
+import com.iboattech.avatar2.factory.ui.activity.PhotoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +44,7 @@ public class ImageViewBgFragment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(getActivity());
-            thumb.setLayoutParams(new AbsListView.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.thumb)));
-            thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumb.setImageBitmap(BitmapFactory.decodeFile(bgList.get(position).getIcon()));
-            return thumb;
+            return PhotoActivity.thumbnail(parent, convertView, bgList.get(position).getIcon());
         }
     };
 
