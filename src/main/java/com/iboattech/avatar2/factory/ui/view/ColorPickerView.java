@@ -21,7 +21,6 @@ public class ColorPickerView extends View {
     private static final int COLUMNS = 12;
     private static final int ROWS = 4;
 
-    public int color;
     private final int width;
     private final int height;
     private final List<Integer> recentColors;
@@ -31,7 +30,6 @@ public class ColorPickerView extends View {
     public ColorPickerView(Context context, int initialColor, double scale,
                            List<Integer> recentColors, OnColorPickListener listener) {
         super(context);
-        this.color = initialColor;
         this.width = (int) (240 * scale);
         this.height = (int) (120 * scale);
         this.recentColors = recentColors;
@@ -63,8 +61,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int column = Math.max(0, Math.min(COLUMNS - 1, (int) (event.getX() * COLUMNS / width)));
         int row = Math.max(0, Math.min(ROWS - 1, (int) (event.getY() * ROWS / height)));
-        color = colorAt(column, row);
-        listener.onColorPicked(Collections.singletonList(color), recentColors);
+        listener.onColorPicked(Collections.singletonList(colorAt(column, row)), recentColors);
         return true;
     }
 }
