@@ -59,6 +59,7 @@ public class AssetRectLoader {
         while ((len = is.read(buf, 0, buf.length)) != -1) {
             baos.write(buf, 0, len);
         }
+        is.close();
         // Decoding happens only after all bytes are read, so a multi-byte UTF-8 character split
         // across buffer reads stays intact.
         String text = new String(baos.toByteArray(), "utf-8");

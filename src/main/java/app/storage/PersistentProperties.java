@@ -51,8 +51,8 @@ public class PersistentProperties extends Properties {
         // Each call rewrites the whole file. The "utf-8" argument is written as the header
         // comment. store() always encodes the file as ISO 8859-1.
         put((Object) key, (Object) value);
-        try {
-            store(new FileOutputStream(filePath), "utf-8");
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            store(out, "utf-8");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -82,8 +82,8 @@ public class PersistentProperties extends Properties {
     @Override
     public Object setProperty(String key, String value) {
         super.setProperty(key, value);
-        try {
-            store(new FileOutputStream(filePath), "utf-8");
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            store(out, "utf-8");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -26,9 +26,9 @@ public class ActivityTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Returns false without consuming the event when partItems is null or has fewer entries
-        // than partIndex, so other handlers can still receive it.
-        if (activity.partItems == null || activity.partItems.size() < activity.partIndex) {
+        // Returns false without consuming the event when partItems is null or has no entry at
+        // partIndex, so other handlers can still receive it.
+        if (activity.partItems == null || activity.partItems.size() <= activity.partIndex) {
             return false;
         }
 
@@ -40,6 +40,8 @@ public class ActivityTouchListener implements View.OnTouchListener {
                 event.getY();
                 activity.downX = event.getX();
                 activity.downY = event.getY();
+                activity.moveX = activity.downX;
+                activity.moveY = activity.downY;
 
                 // The down position is kept on the activity so MOVE and UP can work out offsets
                 // from it. The result decides whether the rest of the gesture is treated as a
@@ -118,10 +120,13 @@ public class ActivityTouchListener implements View.OnTouchListener {
                         }
 
                         MengActivity2.sceneClips.removeAll(delTimeClip);
-                        activity.soundPool.play(activity.deleteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                        if (activity.soundOn) {
+                            activity.soundPool.play(activity.deleteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                        }
                     }
 
-                    // Uses the offsets recorded by the last ACTION_MOVE, not the UP position.
+                    // Uses the offsets recorded by this gesture's last ACTION_MOVE, or none if it had
+                    // no move, not the UP position.
                     MengActivity2.faceView.setLcationEnd(
                             activity.partItems.get(activity.partIndex).getTips(),
                             activity.partIndex,
@@ -130,9 +135,16 @@ public class ActivityTouchListener implements View.OnTouchListener {
                     );
                 }
                 return true;
+
+            case MotionEvent.ACTION_CANCEL:
+                // The drag ends where it began: nothing is moved or deleted.
+                activity.trashView.setVisibility(View.GONE);
+                activity.dragging = false;
+                MengActivity2.faceView.setLcationMove(
+                        activity.partItems.get(activity.partIndex).getTips(), activity.partIndex, 0, 0);
+                return true;
         }
-        // Other actions, such as ACTION_CANCEL, are consumed without resetting dragging or hiding
-        // the trash view.
+        // Other actions are consumed.
         return true;
     }
 }

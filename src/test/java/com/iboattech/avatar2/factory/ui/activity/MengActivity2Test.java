@@ -71,6 +71,14 @@ public class MengActivity2Test {
         assertEquals(View.GONE, activity.trashView.getVisibility());
         assertEquals(120, clip.rect.x);
         assertEquals(130, clip.rect.y);
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_UP, 150, 150);
+        assertEquals(120, clip.rect.x);
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_MOVE, 170, 170);
+        touch(MotionEvent.ACTION_CANCEL, 170, 170);
+        assertEquals(View.GONE, activity.trashView.getVisibility());
+        assertFalse(activity.dragging);
 
         touch(MotionEvent.ACTION_DOWN, 160, 170);
         assertEquals(Color.parseColor("#EEFFAEB9"), color(activity.trashView));
@@ -82,6 +90,8 @@ public class MengActivity2Test {
         touch(MotionEvent.ACTION_UP, x, y);
         assertTrue(MengActivity2.sceneClips.isEmpty());
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.delete));
+        activity.partItems.clear();
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
     }
 
     @Test
@@ -96,6 +106,12 @@ public class MengActivity2Test {
         arcMenu.getChildAt(3).performClick();
         assertEquals(2, activity.partIndex);
         assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.click));
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_UP, 150, 150);
+        touch(MotionEvent.ACTION_DOWN, 150, 150);
+        touch(MotionEvent.ACTION_UP, activity.trashArea.centerX(), activity.trashArea.centerY());
+        assertTrue(MengActivity2.sceneClips.isEmpty());
+        assertFalse(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.delete));
         assertFalse(start().soundOn);
     }
 
