@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -26,27 +27,7 @@ import java.util.List;
 public class ImageViewBgFragment extends Fragment {
 
     public List<DataNode> bgList = new ArrayList<>();
-    public BaseAdapter bgAdapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return bgList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return bgList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return PhotoActivity.thumbnail(parent, convertView, bgList.get(position).getIcon());
-        }
-    };
+    public BaseAdapter bgAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +35,12 @@ public class ImageViewBgFragment extends Fragment {
         for (String path : FileUtil.listFilePaths(PathUtil.getRootPath(getActivity()) + "/myBg")) {
             bgList.add(new DataNode(null, path));
         }
+        bgAdapter = new ArrayAdapter<DataNode>(getActivity(), 0, bgList) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return PhotoActivity.thumbnail(parent, convertView, bgList.get(position).getIcon());
+            }
+        };
         ListView list = new ListView(getActivity());
         list.setAdapter(bgAdapter);
         list.setOnItemLongClickListener((parent, view, position, id) -> {
