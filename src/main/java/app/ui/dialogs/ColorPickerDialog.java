@@ -38,8 +38,8 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
 
     public ColorPickerDialog(Context context) {
         super(context, R.style.color_dialog);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is set.
-        requestWindowFeature(1);
+        // A window feature has to be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context    = context;
         this.screenUtil = new ScreenUtil(context);
         this.setCanceledOnTouchOutside(false);
@@ -68,21 +68,20 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
         super.onCreate(bundle);
         this.setContentView(R.layout.dl_color);
 
-        this.pickerContainer = (LinearLayout) this.findViewById(R.id.ll_color);
-        this.closeButton     = (ImageView)    this.findViewById(R.id.ib_close);
-        this.confirmButton   = (ImageView)    this.findViewById(R.id.btn_ok);
+        this.pickerContainer = this.findViewById(R.id.ll_color);
+        this.closeButton     = this.findViewById(R.id.ib_close);
+        this.confirmButton   = this.findViewById(R.id.btn_ok);
 
         // Scale relative to a 480x800 reference screen
-        ScreenUtil screenUtil = this.screenUtil;
         // Portrait compares width with 480 and landscape compares height with 800. For example, a
         // 720-wide portrait screen gives 1.5, and the picker gets 1.65.
         float size;
         float baseSize;
-        if (!screenUtil.landscape) {
-            size = screenUtil.screenWidth * 1.0F;
+        if (!this.screenUtil.landscape) {
+            size = this.screenUtil.screenWidth;
             baseSize = 480.0F;
         } else {
-            size = screenUtil.screenHeight * 1.0F;
+            size = this.screenUtil.screenHeight;
             baseSize = 800.0F;
         }
         double scale = size / baseSize;
@@ -99,9 +98,8 @@ public class ColorPickerDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back reports the current colours, while the close button
-        // does not.
-        if (keyCode == 4 && this.listener != null) {
+        // Back reports the current colours, while the close button does not.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.listener != null) {
             this.listener.onColorPicked(this.selectedColors, this.recentColors);
         }
         return super.onKeyUp(keyCode, event);
