@@ -36,8 +36,6 @@ public class ActivityTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN:
                 System.out.println("---action down-----");
-                event.getX();
-                event.getY();
                 activity.downX = event.getX();
                 activity.downY = event.getY();
                 activity.moveX = activity.downX;
@@ -66,15 +64,13 @@ public class ActivityTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
                 System.out.println("---action move-----");
-                event.getX();
-                event.getY();
                 activity.moveX = event.getX();
                 activity.moveY = event.getY();
 
                 if (activity.dragging) {
                     // getRawX/getRawY are screen coordinates, so trashArea is tested in screen
                     // space, unlike the view-relative offsets below.
-                    Boolean contains = activity.trashArea.contains(event.getRawX(), event.getRawY());
+                    boolean contains = activity.trashArea.contains(event.getRawX(), event.getRawY());
                     // The colour changes only when the pointer crosses the trash boundary, not on
                     // every move event.
                     if (contains != activity.overTrash) {
@@ -97,29 +93,26 @@ public class ActivityTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 System.out.println("---action up-----");
-                event.getX();
-                event.getY();
-
                 if (activity.dragging) {
-                    Boolean contains = activity.trashArea.contains(event.getRawX(), event.getRawY());
+                    boolean contains = activity.trashArea.contains(event.getRawX(), event.getRawY());
                     // The trash view is hidden at the end of every drag, whether or not anything
                     // was deleted.
                     activity.trashView.setVisibility(View.GONE);
 
                     if (contains) {
                         // Delete the dragged clip
-                        long timeS = MengActivity2.faceView.deleteClickSence();
-                        List<SceneClip> delTimeClip = new ArrayList<>();
+                        long deletedTime = MengActivity2.faceView.deleteClickSence();
+                        List<SceneClip> deletedClips = new ArrayList<>();
 
                         // Every clip with the returned time is collected first and removed
                         // afterwards, so the list is not changed while the index loop walks it.
                         for (int i = 0; i < MengActivity2.sceneClips.size(); i++) {
-                            if (MengActivity2.sceneClips.get(i).time == timeS) {
-                                delTimeClip.add(MengActivity2.sceneClips.get(i));
+                            if (MengActivity2.sceneClips.get(i).time == deletedTime) {
+                                deletedClips.add(MengActivity2.sceneClips.get(i));
                             }
                         }
 
-                        MengActivity2.sceneClips.removeAll(delTimeClip);
+                        MengActivity2.sceneClips.removeAll(deletedClips);
                         if (activity.soundOn) {
                             activity.soundPool.play(activity.deleteSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                         }
