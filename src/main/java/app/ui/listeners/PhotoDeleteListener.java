@@ -32,15 +32,14 @@ public class PhotoDeleteListener implements View.OnClickListener {
         if (v.getId() == R.id.iv_del) {
             File file = new File(path);
             // A file that does not exist counts as not deleted, so the list is left as it is.
-            Boolean deled = file.exists() ? Boolean.valueOf(file.delete()) : Boolean.FALSE;
-            file.getPath();
+            boolean deleted = file.exists() && file.delete();
 
-            if (deled) {
-                String list_path = PathUtil.getRootPath(activity.getApplicationContext())
+            if (deleted) {
+                String listPath = PathUtil.getRootPath(activity.getApplicationContext())
                         + "/myFace2";
                 // The adapter is reloaded from the myFace2 folder instead of dropping one entry,
                 // so it matches what is on disk.
-                activity.photoAdapter.setPaths(FileUtil.listFilePaths(list_path));
+                activity.photoAdapter.setPaths(FileUtil.listFilePaths(listPath));
 
                 // currentIndex is kept while it is still in range, which shows the following
                 // photo. Otherwise it moves to the last photo. For example, deleting index 2 of 3
