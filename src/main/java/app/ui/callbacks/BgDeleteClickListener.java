@@ -28,7 +28,7 @@ public class BgDeleteClickListener implements DialogInterface.OnClickListener {
         String icon = node.getIcon();
         // The delete result is only logged. The entry is removed from the list even if the file
         // could not be deleted.
-        Log.e("delBgData", "del: " + Boolean.valueOf(new File(icon).delete()));
+        Log.e("delBgData", "del: " + new File(icon).delete());
         fragment.bgList.remove(node);
         // Needed after the removal so the list view redraws without the entry.
         fragment.bgAdapter.notifyDataSetChanged();
