@@ -8,8 +8,6 @@ import app.model.ElementRect;
 
 import co.ib.ttt.ibdec;
 
-import com.iboattech.avatar2.factory.app.BaseApplication;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
@@ -66,7 +64,6 @@ public class AssetRectLoader {
         String decrypted = text;
         // If ibOP throws, the raw text is returned unchanged.
         try {
-            BaseApplication app = BaseApplication.instance;
             decrypted = ibdec.ibOP(context, text);
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +94,7 @@ public class AssetRectLoader {
             // repeats, the later line wins.
             String[] parts = lines[i].split(",");
             int x      = Integer.parseInt(parts[1]);
-            int y      = Integer.parseInt(parts[2]) + 0;
+            int y      = Integer.parseInt(parts[2]);
             int width  = Integer.parseInt(parts[3]);
             int height = Integer.parseInt(parts[4].trim());
             ElementRect rect = new ElementRect(x, y, width, height);
