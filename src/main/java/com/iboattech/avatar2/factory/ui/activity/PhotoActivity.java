@@ -96,7 +96,8 @@ public class PhotoActivity extends Activity {
     /** A list cell showing the image file at path, cropped to a square thumbnail. */
     public static View thumbnail(ViewGroup parent, View convertView, String path) {
         ImageView thumb = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
-        thumb.setLayoutParams(new AbsListView.LayoutParams(-1, parent.getResources().getDimensionPixelSize(R.dimen.thumb)));
+        thumb.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                parent.getResources().getDimensionPixelSize(R.dimen.thumb)));
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
         thumb.setImageBitmap(BitmapFactory.decodeFile(path));
         return thumb;
